@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -20,6 +21,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -29,7 +31,7 @@ public class Server {
 
 	private Map<String, World> worlds = new HashMap<>();
 	private List<Player> players = new ArrayList<>();
-	private List<ShapedRecipe> recipes = new ArrayList<>();
+	private List<Recipe> recipes = new ArrayList<>();
 	private Map<String, PluginCommand> commands = new HashMap<>();
 	private List<JavaPlugin> plugins = new ArrayList<>();
 	private PluginManager pluginManager = new PluginManager();
@@ -84,8 +86,8 @@ public class Server {
 		recipes.add(recipe);
 	}
 
-	public void clearRecipes() {
-		recipes.clear();
+	public Iterator<Recipe> recipeIterator() {
+		return recipes.iterator();
 	}
 
 	/**
@@ -129,8 +131,8 @@ public class Server {
 	 * The grid is 9 cells row by row, null for an empty one; a match goes to the player's inventory.
 	 */
 	public ItemStack craft(Player player, ItemStack[] grid) {
-		for (ShapedRecipe recipe : recipes) {
-			if (recipe.matches(grid)) {
+		for (Recipe recipe : recipes) {
+			if (((ShapedRecipe) recipe).matches(grid)) {
 				ItemStack result = recipe.getResult().clone();
 				player.getInventory().addItem(result);
 				return result;

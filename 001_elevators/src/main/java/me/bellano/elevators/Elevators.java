@@ -1,6 +1,7 @@
 package me.bellano.elevators;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import me.bellano.elevators.commands.ElevatorCommand;
 import me.bellano.elevators.exceptions.NoElevatorFoundException;
@@ -15,6 +16,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -43,8 +45,13 @@ public class Elevators extends JavaPlugin {
 	}
 	
 	public void onDisable() {
-		// Removes every recipe on the server, not only the elevator recipe added on enable.
-		Bukkit.getServer().clearRecipes();
+		// Removes only the elevator recipe added on enable.
+		Iterator<Recipe> recipes = Bukkit.getServer().recipeIterator();
+		while(recipes.hasNext()) {
+			if(recipes.next().getResult().equals(getElevatorItem())) {
+				recipes.remove();
+			}
+		}
 		
 		ElevatorSaver.save();
 	}

@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.bukkit.DyeColor;
 import org.bukkit.GameMode;
@@ -21,6 +22,7 @@ import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapedRecipe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -278,11 +280,15 @@ public class ElevatorsTest {
 	}
 
 	@Test
-	public void stopClearsTheRecipesAndSaves() throws Exception {
+	public void stopRemovesOnlyTheElevatorRecipeAndSaves() throws Exception {
+		server.addRecipe(new ShapedRecipe(new ItemStack(Material.TORCH)).shape("RRR", "RRR", "RRR").setIngredient('R', Material.REDSTONE));
 		enable();
 		elevator(0, 64);
 		server.disable();
 		assertNull(server.craft(steve, grid(0)));
+		ItemStack[] redstone = new ItemStack[9];
+		Arrays.fill(redstone, new ItemStack(Material.REDSTONE));
+		assertEquals(Material.TORCH, server.craft(steve, redstone).getType());
 		assertTrue(file("elevators.yml").contains("worldname: world"));
 	}
 }

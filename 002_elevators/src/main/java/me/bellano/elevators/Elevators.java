@@ -1,6 +1,7 @@
 package me.bellano.elevators;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import me.bellano.elevators.listeners.BlockBreakListener;
 import me.bellano.elevators.listeners.BlockPlaceListener;
@@ -12,6 +13,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -32,8 +34,13 @@ public class Elevators extends JavaPlugin {
 	
 	@Override
 	public void onDisable() {
-		// Clears every recipe on the server, not only the one added in createRecipe().
-		Bukkit.getServer().clearRecipes();
+		// Removes only the recipe added in createRecipe().
+		Iterator<Recipe> recipes = Bukkit.getServer().recipeIterator();
+		while (recipes.hasNext()) {
+			if (recipes.next().getResult().equals(getElevatorItem())) {
+				recipes.remove();
+			}
+		}
 		ElevatorSaver.save();
 	}
 	

@@ -51,6 +51,16 @@ public class ItemStack {
 	}
 
 	@Override
+	public boolean equals(Object other) {
+		return other instanceof ItemStack && toString().equals(other.toString());
+	}
+
+	@Override
+	public int hashCode() {
+		return toString().hashCode();
+	}
+
+	@Override
 	public ItemStack clone() {
 		ItemStack copy = new ItemStack(type, amount, durability);
 		copy.displayName = displayName;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.bukkit.Material;
 
-public class ShapedRecipe {
+public class ShapedRecipe implements Recipe {
 
 	private ItemStack result;
 	private String[] rows;
@@ -16,6 +16,7 @@ public class ShapedRecipe {
 		this.result = result;
 	}
 
+	@Override
 	public ItemStack getResult() {
 		return result;
 	}
