@@ -173,7 +173,7 @@ public class Server {
 	}
 
 	public void sneak(Player player) {
-		pluginManager.callEvent(new PlayerToggleSneakEvent(player));
+		pluginManager.callEvent(new PlayerToggleSneakEvent(player, !player.isSneaking()));
 		player.setSneaking(!player.isSneaking());
 	}
 }

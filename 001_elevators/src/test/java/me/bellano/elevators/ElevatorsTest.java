@@ -218,13 +218,13 @@ public class ElevatorsTest {
 	}
 
 	@Test
-	public void sneakRidesDownWhenLetGo() throws Exception {
+	public void sneakRidesDownWhenPressed() throws Exception {
 		enable();
 		elevator(0, 64);
 		elevator(0, 70);
 		steve.setLocation(new Location(world, 0.3, 71, 0.7, 90, 10));
 		server.sneak(steve);
-		assertEquals(71, steve.getLocation().getY(), 0);
+		assertEquals(65, steve.getLocation().getY(), 0);
 		server.sneak(steve);
 		assertEquals(65, steve.getLocation().getY(), 0);
 	}

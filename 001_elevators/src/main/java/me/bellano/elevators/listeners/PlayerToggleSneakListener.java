@@ -26,7 +26,7 @@ public class PlayerToggleSneakListener implements Listener {
 		
 		if(Elevators.isElevator(blockBelowPlayer)) {
 			Elevator elevator = Elevators.getElevator(blockBelowPlayer);
-			if(e.getPlayer().isSneaking()) {
+			if(e.isSneaking()) {
 				try {
 					// The search starts below the elevator block, so it reaches the next elevator
 					// down.

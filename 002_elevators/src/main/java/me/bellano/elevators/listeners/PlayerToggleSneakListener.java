@@ -26,7 +26,7 @@ public class PlayerToggleSneakListener implements Listener {
 		Elevator elevator = Elevators.getElevator(blockBelowPlayer);
 		
 		// Descends to the nearest elevator below, reached through air only.
-		if (e.getPlayer().isSneaking() && Elevators.getElevatorBelowBlock(blockBelowPlayer) != null) {
+		if (e.isSneaking() && Elevators.getElevatorBelowBlock(blockBelowPlayer) != null) {
 			
 			Elevator newElevator = Elevators.getElevatorBelowBlock(blockBelowPlayer);
 			// Same color rule as going up. The sound plays at the departure elevator, not the
