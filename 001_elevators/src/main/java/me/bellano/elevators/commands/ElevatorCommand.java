@@ -24,9 +24,11 @@ public class ElevatorCommand implements CommandExecutor {
 					sender.sendMessage(ChatColor.GREEN + "You recieved 1 elevator!");
 				} else {
 					try {
-						// Any integer is passed to setAmount, including zero or negative; only
-						// non-numeric text reaches the catch below.
+						// Zero or a negative number is refused like non-numeric text.
 						int amount = Integer.parseInt(args[0]);
+						if(amount < 1) {
+							throw new NumberFormatException();
+						}
 						ItemStack is = Elevators.getElevatorItem();
 						is.setAmount(amount);
 						player.getInventory().addItem(is);
