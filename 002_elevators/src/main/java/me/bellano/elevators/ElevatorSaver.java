@@ -48,6 +48,8 @@ public class ElevatorSaver {
 			
 		} catch (IOException | InvalidConfigurationException e) {
 			e.printStackTrace();
+			// Kept aside, so that save() does not overwrite the elevators it could not read.
+			file.renameTo(new File(file.getPath() + ".broken"));
 		}
 		
 	}
