@@ -9,7 +9,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 
 public class BlockPlaceListener implements Listener {
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onEvent(BlockPlaceEvent e) {
 		// An item without a display name throws NullPointerException in this chain. Catching it
 		// makes such placements a no-op.
