@@ -63,7 +63,7 @@ public class Elevator {
 		return teleportLocation.add(xOffset, 0, zOffset);
 	}
 	
-	public void destory() {
+	public void destroy() {
 		Elevators.elevators.remove(this);
 	}
 

@@ -14,7 +14,7 @@ import org.bukkit.inventory.ItemStack;
 public class ElevatorCommand implements CommandExecutor {
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {	
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {	
 		if(sender instanceof Player) {
 			Player player = (Player)sender;
 			if(PlayerUtils.hasPermission(sender, "elevators.get")) {

@@ -12,7 +12,7 @@ public class BlockBreakListener implements Listener {
 	public void onEvent(BlockBreakEvent e) {
 		// A broken elevator leaves the registry, so the spot no longer carries anyone.
 		if (Elevators.isElevator(e.getBlock())) {
-			Elevators.getElevator(e.getBlock()).destory();
+			Elevators.getElevator(e.getBlock()).destroy();
 		}
 	}
 
