@@ -58,8 +58,7 @@ public class Elevators extends JavaPlugin {
 	 */
 	private void createRecipe() {
 		// Initialize variables
-		ItemStack item = getElevatorItem();
-		ShapedRecipe recipe = new ShapedRecipe(item);
+		ShapedRecipe recipe = new ShapedRecipe(getElevatorItem());
 		// Set recipe shape
 		recipe.shape("IWI", "IPI", "IRI");
 		// Set the ingredients

@@ -67,8 +67,7 @@ public class Elevators extends JavaPlugin {
 		getCommand("elevator").setExecutor(new ElevatorCommand());
 	}
 	private void createRecipe() {
-		ItemStack item = getElevatorItem();
-		ShapedRecipe recipe = new ShapedRecipe(item);
+		ShapedRecipe recipe = new ShapedRecipe(getElevatorItem());
 		recipe.shape("IWI", "IPI", "IRI");
 		recipe.setIngredient('I', Material.IRON_INGOT).setIngredient('W', Material.WOOL, 0).setIngredient('P', Material.PISTON_BASE).setIngredient('R', Material.REDSTONE);
 		Bukkit.getServer().addRecipe(recipe);
